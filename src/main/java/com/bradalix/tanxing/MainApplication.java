@@ -1,0 +1,27 @@
+package com.bradalix.tanxing;
+
+import android.app.Application;
+
+import com.bradalix.tanxing.alipay.AlipayPackage;
+import com.bradalix.tanxing.wxapi.WxPackage;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MainApplication extends Application implements ReactApplication {
+
+  private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
+    @Override
+    protected List<ReactPackage> getPackages() {
+      return Arrays.asList(new WxPackage(), new AlipayPackage());
+    }
+  };
+
+  @Override
+  public ReactNativeHost getReactNativeHost() {
+    return mReactNativeHost;
+  }
+}
