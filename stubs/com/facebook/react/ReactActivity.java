@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactActivity: builds the React context once, shows a plain view.
+// Stand-in for React Native's ReactActivity.
 package com.facebook.react;
 
 import android.app.Activity;

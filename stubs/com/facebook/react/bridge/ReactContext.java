@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactContext: native modules by name, activity, event emitter.
+// Stand-in for React Native's ReactContext.
 package com.facebook.react.bridge;
 
 import android.app.Activity;

@@ -43,9 +43,9 @@ public class SchemeActivity extends Activity {
             Log.i(TAG, "query:" + uri.getQuery());
         Log.i(TAG, "success:" + uri.getQueryParameter("success"));
         }
-        // When MainActivity is already a task base, JavaScript gets the link at once. Otherwise
-        // MainActivity is launched and replays the link after start-up.
-        if (isAppRunning(getApplicationContext())) {
+        // When MainActivity is a task base and RCTEvent has its context, JavaScript gets the link
+        // at once. Otherwise MainActivity is launched and replays the link after start-up.
+        if (isAppRunning(getApplicationContext()) && RCTEvent.mContext != null) {
             new RCTEvent().h5EnterApp(url);
         } else {
           Intent intentUrl = new Intent(SchemeActivity.this, MainActivity.class);

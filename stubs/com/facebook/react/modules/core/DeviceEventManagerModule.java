@@ -1,4 +1,4 @@
-// Stand-in for React Native's DeviceEventManagerModule: hands events to JavaScript's listeners.
+// Stand-in for React Native's DeviceEventManagerModule.
 package com.facebook.react.modules.core;
 
 import java.util.List;

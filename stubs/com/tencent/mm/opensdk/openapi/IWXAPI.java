@@ -43,7 +43,7 @@ public class IWXAPI {
       auth.state = ((SendAuth.Req) req).state;
       resp = auth;
     } else if (req instanceof PayReq) {
-      // Only the registered app's payments get an answer, and none is paid.
+      // Only the registered app's payments get an answer, never paid.
       if (!((PayReq) req).appId.equals(mAppId)) {
         return true;
       }

@@ -32,11 +32,11 @@ public class AlipayModule extends ReactContextBaseJavaModule {
         for (Map.Entry<String, String> entry : result.entrySet()){
           returnMap.putString(entry.getKey(), entry.getValue());
         }
-        // Only resultStatus "9000" emits the "alipaycall" event. Every other status emits nothing
-        // to JavaScript.
+        // Only resultStatus "9000" emits the "alipaycall" event. Every other status emits no event.
         if("9000".equals(result.get("resultStatus"))){
           new RCTEvent().alipay();
         }
+        promise.resolve(returnMap);
       }
 
     });

@@ -1,6 +1,4 @@
 package com.bradalix.tanxing.wxapi;
 
-/**
- * WeChat starts this activity with its answer to a payment.
- */
+/** WeChat starts this with its answer to a payment. */
 public class WXPayEntryActivity extends WXEntryActivity {}

@@ -36,6 +36,9 @@ public class AppTest extends Launch {
     assertEquals(URL, nextEvent("h5EnterApp").getString("url"));
     open(new Intent(Intent.ACTION_VIEW));
     assertNull(nextEvent("h5EnterApp").getString("url"));
+    com.bradalix.tanxing.RCTEvent.mContext = null;
+    open(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
+    assertEquals(URL, shadowOf(app).getNextStartedActivity().getStringExtra("schemeUrl"));
   }
 
   @Test
@@ -106,6 +109,7 @@ public class AppTest extends Launch {
     start(null);
     ((AlipayModule) context.getNativeModules().get("Alipay")).pay("order", this);
     assertNull(events.poll(1, TimeUnit.SECONDS));
+    assertEquals("{resultStatus=6001}", "" + value);
   }
 
   @Test
