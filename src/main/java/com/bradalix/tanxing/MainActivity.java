@@ -42,14 +42,14 @@ public class MainActivity extends ReactActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                Intent scehemeIntent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
+                Intent schemeIntent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
                 // Limiting the intent to this package keeps the replayed link from opening in
                 // another app.
-                scehemeIntent.setPackage(getPackageName());
+                schemeIntent.setPackage(getPackageName());
                 // The activity is started only when something in this package resolves the URI,
                 // since startActivity would otherwise throw.
-                if (scehemeIntent.resolveActivity(getPackageManager()) != null) {
-                    MainActivity.this.startActivity(scehemeIntent);
+                if (schemeIntent.resolveActivity(getPackageManager()) != null) {
+                    MainActivity.this.startActivity(schemeIntent);
                 }
             }}, 1000);
         }
