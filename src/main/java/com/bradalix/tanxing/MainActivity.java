@@ -42,7 +42,7 @@ public class MainActivity extends ReactActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                Intent schemeIntent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
+                Intent schemeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl));
                 // Limiting the intent to this package keeps the replayed link from opening in
                 // another app.
                 schemeIntent.setPackage(getPackageName());
