@@ -58,8 +58,8 @@ public class SchemeActivity extends Activity {
      * Returns true only if one of at most 100 running tasks has MainActivity as its base activity.
      * A missing service or an empty list gives false.
      */
-    static boolean isAppRunning(Context mContext) {
-        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    static boolean isAppRunning(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = null;
         if (am != null) {
             list = am.getRunningTasks(100);
