@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -17,7 +16,6 @@ import java.util.List;
  */
 public class SchemeActivity extends Activity {
     private static final String TAG = "外部进入app SchemeActivity";
-    private TextView schemeTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +36,6 @@ public class SchemeActivity extends Activity {
             Log.i(TAG, "port:" + uri.getPort());
             // 访问路径
             Log.i(TAG, "path:" + uri.getPath());
-            uri.getPathSegments();
             // Query部分
             Log.i(TAG, "query:" + uri.getQuery());
         Log.i(TAG, "success:" + uri.getQueryParameter("success"));
