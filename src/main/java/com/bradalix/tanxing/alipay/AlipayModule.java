@@ -21,7 +21,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
   public void pay(final String orderInfo, final Promise promise) {
     // payV2 blocks until the payment UI returns, so it runs on its own thread rather than the
     // bridge thread.
-    Thread thread = new Thread(new Runnable() {
+    new Thread(new Runnable() {
 
       @Override
       public void run() {
@@ -39,8 +39,7 @@ public class AlipayModule extends ReactContextBaseJavaModule {
         promise.resolve(returnMap);
       }
 
-    });
-    thread.start();
+    }).start();
   }
 
   @Override
