@@ -80,7 +80,7 @@ class WxModule extends ReactContextBaseJavaModule {
     msg.thumbData = Base64.decode(options.getString("imgData"), Base64.DEFAULT);
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     // The millisecond timestamp makes each share's transaction id distinct.
-    req.transaction = "tanxingwxsharelinktransaction:" + String.valueOf(System.currentTimeMillis());
+    req.transaction = "tanxingwxsharelinktransaction:" + System.currentTimeMillis();
     req.message = msg;
     // The integer scene from JavaScript selects the WeChat share target.
     req.scene = options.getInt("scene");
